@@ -376,7 +376,7 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 		Binary3Class bc = buildBinaryClass0(cc);//构造协议
 		Binary3Coder coder;
 		if(cc.isArray()) {
-			coder = createArrayCoder(bc);//双重数组
+			coder = getCoder(cc);//双重数组
 		}else if(Modifier.isFinal(cc.getModifiers())){//如果类是final的.直接获取子类编码器
 			coder = getCoder(cc);
 		}else{//如果不是final,则采用自适应编码器.
