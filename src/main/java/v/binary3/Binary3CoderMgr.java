@@ -436,7 +436,7 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 	 * @param bz
 	 * @return
 	 */
-	public final Binary3Coder getCoder(Class<?> bz) {
+	public final synchronized Binary3Coder getCoder(Class<?> bz) {
 		Binary3Coder coder = coders.get(bz);
 		if(null == coder) {
 			synchronized(this) {
@@ -450,9 +450,9 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 				}else {
 					coder = createCoder(bc);
 				}
-			}
-			if(coder instanceof Initializable) {
-				((Initializable)coder).init();
+				if(coder instanceof Initializable) {
+					((Initializable)coder).init();
+				}
 			}
 		}
 		return coder;
@@ -536,16 +536,19 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 			byte byteLen = buf.readByte();
 			buf.markReadPos();
 			long hash = Binary3Util.readNameHash(byteLen, buf);
-			Binary3Class bc = Binary3CoderMgr.this.hashClasses.get(hash);
-			if (bc == null) {// 未知的名字,有可能是新定义的,也有可能是外部定义的
-				buf.resetReadMark();// 重置到标记位
-				final String name = Binary3Util.readName(byteLen, buf);// 读名字
-				final Class<?> clazz = name2Class(name);// 获取类
-				if (clazz == null) {// 不存在本地
-					bc = Binary3CoderMgr.this.classes.get(Object.class);
-					Binary3CoderMgr.this.hashClasses.put(hash, bc);
-				}else {
-					bc = Binary3CoderMgr.this.buildBinaryClass0(0, clazz);// 构造一个class
+			Binary3Class bc;
+			synchronized(Binary3CoderMgr.this) {
+				bc = Binary3CoderMgr.this.hashClasses.get(hash);
+				if (bc == null) {// 未知的名字,有可能是新定义的,也有可能是外部定义的
+					buf.resetReadMark();// 重置到标记位
+					final String name = Binary3Util.readName(byteLen, buf);// 读名字
+					final Class<?> clazz = name2Class(name);// 获取类
+					if (clazz == null) {// 不存在本地
+						bc = Binary3CoderMgr.this.classes.get(Object.class);
+						Binary3CoderMgr.this.hashClasses.put(hash, bc);
+					}else {
+						bc = Binary3CoderMgr.this.buildBinaryClass0(0, clazz);// 构造一个class
+					}
 				}
 			}
 			Object[] list = bc.newArray(len);
@@ -593,16 +596,19 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 			byte byteLen = buf.readByte();
 			buf.markReadPos();
 			long hash = Binary3Util.readNameHash(byteLen, buf);
-			Binary3Coder coder = Binary3CoderMgr.this.hashCoders.get(hash);
-			if (coder == null) {// 未知的名字,有可能是新定义的,也有可能是外部定义的
-				buf.resetReadMark();// 重置到标记位
-				final String name = Binary3Util.readName(byteLen, buf);// 读名字
-				final Class<?> clazz = name2Class(name);// 获取类
-				if (clazz == null) {// 不存在本地
-					coder = Binary3CoderMgr.this.unknownCoder;
-					Binary3CoderMgr.this.addUnknownCoder(hash);
-				}else {
-					coder = Binary3CoderMgr.this.getCoder(clazz);// 获取一个coder
+			Binary3Coder coder;
+			synchronized(Binary3CoderMgr.this) {
+				coder = Binary3CoderMgr.this.hashCoders.get(hash);
+				if (coder == null) {// 未知的名字,有可能是新定义的,也有可能是外部定义的
+					buf.resetReadMark();// 重置到标记位
+					final String name = Binary3Util.readName(byteLen, buf);// 读名字
+					final Class<?> clazz = name2Class(name);// 获取类
+					if (clazz == null) {// 不存在本地
+						coder = Binary3CoderMgr.this.unknownCoder;
+						Binary3CoderMgr.this.addUnknownCoder(hash);
+					}else {
+						coder = Binary3CoderMgr.this.getCoder(clazz);// 获取一个coder
+					}
 				}
 			}
 			buf.readPos(ri);
