@@ -260,7 +260,6 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 		//无数组修饰的自定义
 		decoders[0] = NullBinaryCoder.INSTANCE;//null
 		decoders[4] = BoolBinaryCoder.INSTANCE;
-		decoders[4] = BoolBinaryCoder.INSTANCE;
 		decoders[5] = BoolBinaryCoder.INSTANCE;
 		decoders[8] = ByteBinaryCoder.INSTANCE;
 		decoders[12] = ShortBinaryCoder.INSTANCE;
