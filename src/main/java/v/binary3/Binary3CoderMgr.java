@@ -355,9 +355,9 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 			return mbc;
 		}
 		else if(bzz.isError()) {//异常代理
-			ErrorBinaryCoder ubc = new ErrorBinaryCoder(bzz,this);
-			addCoder(bzz, ubc);
-			return ubc;
+			ErrorBinaryCoder ebc = new ErrorBinaryCoder(bzz,this);
+			addCoder(bzz, ebc);
+			return ebc;
 		}
 		else {				
 			BaseObjBinaryCoder coder = new BaseObjBinaryCoder(bzz,this);
