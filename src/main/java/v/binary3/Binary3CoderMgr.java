@@ -399,9 +399,8 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 	 * @param coder
 	 */
 	private final void addCoder(Binary3Class bz,Binary3Coder coder) {
-		Class<?> clz = bz.clz;
 		if(bz.nativeId > 0) nativeCoders.set(bz.nativeId, coder);
-		coders.put(clz, coder);
+		coders.put(bz.clz, coder);
 		this.hashCoders.put(bz.clazzHash, coder);
 	}
 	/**
@@ -410,8 +409,7 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 	 * @param scoder
 	 */
 	private final void addArrayCoder(Binary3Class bzz,ArrayBinaryCoder scoder) {
-		Class<?> clz = bzz.clz;
-		coders.put(clz, scoder);
+		coders.put(bzz.clz, scoder);
 		this.hashCoders.put(bzz.clazzHash, scoder);
 	}
 	/**
@@ -475,8 +473,7 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 	 * @return
 	 */
 	public final Object decode(final InputDataView buf) {
-		final int anno = buf.readByte();
-		return decode(anno,buf);
+		return decode(buf.readByte(),buf);
 	}
 	/**
 	 * 请注意,自己需要完全知道标记位的含义才能使用这个方法
