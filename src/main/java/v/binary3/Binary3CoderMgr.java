@@ -436,20 +436,14 @@ public final class Binary3CoderMgr implements Binary3Coder , Initializable {
 	public final synchronized Binary3Coder getCoder(Class<?> bz) {
 		Binary3Coder coder = coders.get(bz);
 		if(null == coder) {
-			synchronized(this) {
-				coder = coders.get(bz);
-				if(null != coder) {
-					return coder;
-				}
-				Binary3Class bc = buildBinaryClass0(bz);
-				if(bz.isArray()) {
-					coder = createArrayCoder(bc);
-				}else {
-					coder = createCoder(bc);
-				}
-				if(coder instanceof Initializable) {
-					((Initializable)coder).init();
-				}
+			Binary3Class bc = buildBinaryClass0(bz);
+			if(bz.isArray()) {
+				coder = createArrayCoder(bc);
+			}else {
+				coder = createCoder(bc);
+			}
+			if(coder instanceof Initializable) {
+				((Initializable)coder).init();
 			}
 		}
 		return coder;
